@@ -23,16 +23,16 @@ public class LpNotification extends BroadcastReceiver {
     private static String logTag = "LpNotification";
 
     /**
-     * The request code doubles as the notification id, so a second call with the same id and flags
-     * 0 reuses the existing PendingIntent and keeps its first extras; the later alarm then shows
-     * the earlier message.
+     * The request code doubles as the notification id, so a second call with the same id reuses
+     * the existing PendingIntent; FLAG_UPDATE_CURRENT gives it the new extras, so the later alarm
+     * shows the new message.
      */
     private static PendingIntent createPendingIntent(String message, int requestCode){
         Intent notificationIntent = new Intent(ValsaLor.getActivity().getApplicationContext(), LpNotification.class);
         notificationIntent.putExtra("notification_id", requestCode );
         notificationIntent.putExtra("message", message);
 
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(ValsaLor.getActivity(), requestCode, notificationIntent, 0);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(ValsaLor.getActivity(), requestCode, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         return pendingIntent;
     }
 
@@ -55,6 +55,8 @@ public class LpNotification extends BroadcastReceiver {
     }
 
     public static void cancelLocalNotification(int id) {
+        AlarmManager alarmManager = (AlarmManager) ValsaLor.getActivity().getSystemService(Context.ALARM_SERVICE);
+        alarmManager.cancel(createPendingIntent(null, id));
     }
 
     public LpNotification() {
