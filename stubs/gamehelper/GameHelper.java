@@ -2,6 +2,8 @@ package gamehelper;
 
 import android.content.Intent;
 
+import com.google.android.gms.games.Games;
+
 /**
  * Stand-in for the Play Games sign-in helper: the sign-in service is not rebuilt here. With no
  * account on this machine sign-in fails, unless a test's own call signs a player in.
@@ -13,12 +15,12 @@ public class GameHelper {
         void onSignInFailed();
     }
 
-    /** The signed-in session; the Games stand-in reads the player's name from it. */
+    /** The signed-in session; the Games stand-in reads the player from it. */
     public static class ApiClient {
-        private String playerName;
+        private Games.Player player;
 
-        public String K3(){
-            return playerName;
+        public Games.Player getPlayer(){
+            return player;
         }
     }
 
@@ -52,8 +54,8 @@ public class GameHelper {
         if (!connectOnStart) {
             return;
         }
-        apiClient.playerName = accountPlayer;
         if (accountPlayer != null) {
+            apiClient.player = new Games.Player(accountPlayer);
             listener.onSignInSucceeded();
         } else {
             // No account: the player is not asked again at each start.
@@ -63,7 +65,7 @@ public class GameHelper {
     }
 
     public void onStop(){
-        apiClient.playerName = null;
+        apiClient.player = null;
     }
 
     /** No sign-in screen runs here, so no result is ever the helper's. */

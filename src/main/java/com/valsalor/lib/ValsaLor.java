@@ -87,7 +87,7 @@ public class ValsaLor {
                 @Override
                 public void onSignInSucceeded() {
                     Log.e("onSignInSucceeded", "onSignInSucceeded");
-                    String name = Games.j.a(gameHelper.getApiClient()).K3();
+                    String name = Games.Players.getCurrentPlayer(gameHelper.getApiClient()).getDisplayName();
 
                     JSONObject data = new JSONObject();
                     try {
