@@ -99,8 +99,8 @@ public class LpNotification extends BroadcastReceiver {
             builder.setLargeIcon(notification_icon);
             builder.setTicker(message);
             builder.setAutoCancel(true);
-            // -1 asks for every default sound, vibration and light at once.
-            builder.setDefaults(-1);
+            // DEFAULT_ALL asks for every default sound, vibration and light at once.
+            builder.setDefaults(NotificationCompat.DEFAULT_ALL);
             builder.setContentIntent(resultPendingIntent);
 
         NotificationManager manager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);

@@ -104,7 +104,7 @@ public class LpUtils {
     public void deleteAllLocalData(final JSONObject parameters) throws JSONException{
         // Clears only the "Cocos2dxPrefsFile" preferences; commit writes synchronously before the
         // log line.
-        SharedPreferences settings = ValsaLor.getActivity().getSharedPreferences("Cocos2dxPrefsFile", 0);
+        SharedPreferences settings = ValsaLor.getActivity().getSharedPreferences("Cocos2dxPrefsFile", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.clear();
         editor.commit();
@@ -233,8 +233,8 @@ public class LpUtils {
             for (Signature signature : info.signatures) {
                 MessageDigest md = MessageDigest.getInstance("SHA");
                 md.update(signature.toByteArray());
-                // Flag 0 is Base64.DEFAULT, which ends the output with a newline.
-                build_name = new String(Base64.encode(md.digest(), 0));
+                // Base64.DEFAULT ends the output with a newline.
+                build_name = new String(Base64.encode(md.digest(), Base64.DEFAULT));
             }
         } catch (NoSuchAlgorithmException e) {
             Log.e("AppActivity", "printHashKey()", e);
