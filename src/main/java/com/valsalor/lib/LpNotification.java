@@ -32,8 +32,7 @@ public class LpNotification extends BroadcastReceiver {
         notificationIntent.putExtra("notification_id", requestCode );
         notificationIntent.putExtra("message", message);
 
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(ValsaLor.getActivity(), requestCode, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        return pendingIntent;
+        return PendingIntent.getBroadcast(ValsaLor.getActivity(), requestCode, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     /**

@@ -87,18 +87,18 @@ public class LpUtils {
         String title = parameters.getString("title");
         String message = parameters.getString("message");
 
-        AlertDialog.Builder builder1 = new AlertDialog.Builder(ValsaLor.getActivity());
-        builder1.setMessage(message).setTitle(title);
+        AlertDialog.Builder builder = new AlertDialog.Builder(ValsaLor.getActivity());
+        builder.setMessage(message).setTitle(title);
 
-        builder1.setNegativeButton(
+        builder.setNegativeButton(
                 "Ok",
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                     }
                 });
 
-        AlertDialog alert11 = builder1.create();
-        alert11.show();
+        AlertDialog alertDialog = builder.create();
+        alertDialog.show();
     }
 
     public void deleteAllLocalData(final JSONObject parameters) throws JSONException{
@@ -116,11 +116,11 @@ public class LpUtils {
         String title = parameters.getString("title");
         String message = parameters.getString("message");
 
-        AlertDialog.Builder builder1 = new AlertDialog.Builder(ValsaLor.getActivity());
-        builder1.setMessage(message).setTitle(title);
+        AlertDialog.Builder builder = new AlertDialog.Builder(ValsaLor.getActivity());
+        builder.setMessage(message).setTitle(title);
 
         // The positive button opens the store page for this package through a market URI.
-        builder1.setPositiveButton(
+        builder.setPositiveButton(
                 "Ok",
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
@@ -137,15 +137,15 @@ public class LpUtils {
                     }
                 });
 
-        builder1.setNegativeButton(
+        builder.setNegativeButton(
                 "Cancel",
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                     }
                 });
 
-        AlertDialog alert11 = builder1.create();
-        alert11.show();
+        AlertDialog alertDialog = builder.create();
+        alertDialog.show();
 
     }
 
@@ -246,22 +246,19 @@ public class LpUtils {
 
 
     public static String getDeviceId(){
-        String deviceId = Settings.Secure.getString(ValsaLor.getActivity().getContentResolver(), Settings.Secure.ANDROID_ID);
-        return deviceId;
+        return Settings.Secure.getString(ValsaLor.getActivity().getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
     public static String getCountryCode(){
-        String country = "";
-        Locale locales;
+        Locale locale;
         // From API 24 the first entry of the configured locale list is used, and earlier the
         // single locale field; the country may be an empty string.
-        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            locales = ValsaLor.getActivity().getApplicationContext().getResources().getConfiguration().getLocales().get(0);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            locale = ValsaLor.getActivity().getApplicationContext().getResources().getConfiguration().getLocales().get(0);
         } else {
-            locales = ValsaLor.getActivity().getApplicationContext().getResources().getConfiguration().locale;
+            locale = ValsaLor.getActivity().getApplicationContext().getResources().getConfiguration().locale;
         }
-        country = locales.getCountry();
-        return country;
+        return locale.getCountry();
     }
     public static boolean isNetworkAvailable(){
         ConnectivityManager cm =  (ConnectivityManager) ValsaLor.getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -271,8 +268,7 @@ public class LpUtils {
     }
 
     public static boolean isLoggedIn() {
-        AccessToken token = AccessToken.getCurrentAccessToken();
-        return token != null;
+        return AccessToken.getCurrentAccessToken() != null;
     }
 
 

@@ -59,9 +59,7 @@ public class ValsaLor {
         if(mGameServices != null && gpSV){
             mGameServices.onActivityResult(requestCode, resultCode, data);
         }
-        boolean superOnActivityResult =  SDKBox.onActivityResult(requestCode, resultCode, data);
-
-        return superOnActivityResult;
+        return SDKBox.onActivityResult(requestCode, resultCode, data);
     }
     public static void onCreate(Bundle savedInstanceState){
         LpLog.e(logTag,"onCreate");
